@@ -1,6 +1,5 @@
 package com.sysafen.thirdparty.analytics;
 
-import android.app.Activity;
 import android.os.Build;
 
 import com.sysafen.enhance.Enhance;
@@ -42,10 +41,9 @@ public class AnalyticsGameAnalytics extends AnalyticsSdk {
 				return;
 			}
 
-			Activity adActivity = Enhance.getForegroundActivity();
 			try {
 				logDebug("initialize SDK");
-				GameAnalytics.initializeWithGameKey(adActivity, gameKey, secretKey);
+				GameAnalytics.initializeWithGameKey(Enhance.getForegroundActivity(), gameKey, secretKey);
 				// This is set only if initialization returned without throwing, so a failed init
 				// leaves logging off.
 				m_configured = true;
