@@ -85,7 +85,7 @@ public class AnalyticsGameAnalytics extends AnalyticsSdk {
 
 	@Override
 	public String getSdkVersion() {
-		return AnalyticsGameAnalytics.SDK_VERSION;
+		return SDK_VERSION;
 	}
 
 	@Override
